@@ -1,8 +1,6 @@
 package org.anjocaido.groupmanager;
 
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 import org.bukkit.entity.Player;
@@ -21,7 +19,7 @@ public class GroupManager extends JavaPlugin {
 
     /** Grants the node to the named player. */
     public void grant(String playerName, String node) {
-        worldsHolder.permissions.nodes.computeIfAbsent(playerName, name -> new HashSet<String>()).add(node);
+        worldsHolder.permissions.granted.add(playerName + " " + node);
     }
 
     /** The permissions of each world. */
@@ -33,12 +31,12 @@ public class GroupManager extends JavaPlugin {
         }
     }
 
-    /** The nodes granted in one world. */
+    /** The nodes granted in one world, as "player node". */
     public static class WorldPermissions {
-        private final Map<String, Set<String>> nodes = new HashMap<String, Set<String>>();
+        private final Set<String> granted = new HashSet<String>();
 
         public boolean has(Player player, String node) {
-            return nodes.getOrDefault(player.getName(), Set.of()).contains(node);
+            return granted.contains(player.getName() + " " + node);
         }
     }
 }

@@ -1,17 +1,7 @@
 package org.bukkit.plugin;
 
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
-
 /**
- * Stand-in for the Bukkit API's Plugin: what the server calls on a loaded plug-in.
+ * Stand-in for the Bukkit API's Plugin: a plug-in the server has loaded.
  */
 public interface Plugin {
-    PluginDescriptionFile getDescription();
-
-    void onEnable();
-
-    void onDisable();
-
-    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 }

@@ -10,52 +10,49 @@ import java.util.Map;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Stand-in for the Bukkit API's PluginManager: the enabled plug-ins by name, and the event
- * handlers of their listeners.
+ * Stand-in for the Bukkit API's PluginManager: the enabled plug-ins by name, and their listeners.
  */
 public class PluginManager {
-    private final Map<String, Plugin> plugins = new LinkedHashMap<String, Plugin>();
-    private final List<Object[]> handlers = new ArrayList<Object[]>();
+    private final Map<String, JavaPlugin> plugins = new LinkedHashMap<String, JavaPlugin>();
+    private final List<Listener> listeners = new ArrayList<Listener>();
 
-    public Plugin getPlugin(String name) {
+    public JavaPlugin getPlugin(String name) {
         return plugins.get(name);
     }
 
-    public Collection<Plugin> getPlugins() {
+    public Collection<JavaPlugin> getPlugins() {
         return plugins.values();
     }
 
-    public void enablePlugin(Plugin plugin) {
+    public void enablePlugin(JavaPlugin plugin) {
         plugins.put(plugin.getDescription().getName(), plugin);
         plugin.onEnable();
     }
 
     public void disablePlugins() {
-        for (Plugin plugin : plugins.values()) {
+        for (JavaPlugin plugin : plugins.values()) {
             plugin.onDisable();
         }
     }
 
-    /** Registers each @EventHandler method of the listener. */
     public void registerEvents(Listener listener, Plugin plugin) {
-        for (Method method : listener.getClass().getMethods()) {
-            if (method.isAnnotationPresent(EventHandler.class)) {
-                handlers.add(new Object[] { listener, method });
-            }
-        }
+        listeners.add(listener);
     }
 
-    /** Runs every registered handler whose parameter takes the event. */
+    /** Runs every @EventHandler method of the listeners whose parameter takes the event. */
     public void callEvent(Event event) {
-        for (Object[] handler : handlers) {
-            Method method = (Method) handler[1];
-            if (method.getParameterTypes()[0].isInstance(event)) {
-                try {
-                    method.invoke(handler[0], event);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
+        for (Listener listener : listeners) {
+            for (Method method : listener.getClass().getMethods()) {
+                if (method.isAnnotationPresent(EventHandler.class)
+                        && method.getParameterTypes()[0].isInstance(event)) {
+                    try {
+                        method.invoke(listener, event);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
             }
         }

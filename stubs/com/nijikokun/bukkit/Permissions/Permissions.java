@@ -1,8 +1,6 @@
 package com.nijikokun.bukkit.Permissions;
 
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 import org.bukkit.entity.Player;
@@ -19,17 +17,17 @@ public class Permissions extends JavaPlugin {
         Security = new PermissionHandler();
     }
 
-    /** The nodes granted to each player. */
+    /** The nodes granted, as "player node". */
     public static class PermissionHandler {
-        private final Map<String, Set<String>> nodes = new HashMap<String, Set<String>>();
+        private final Set<String> granted = new HashSet<String>();
 
         public boolean permission(Player player, String node) {
-            return nodes.getOrDefault(player.getName(), Set.of()).contains(node);
+            return granted.contains(player.getName() + " " + node);
         }
 
         /** Grants the node to the named player. */
         public void grant(String playerName, String node) {
-            nodes.computeIfAbsent(playerName, name -> new HashSet<String>()).add(node);
+            granted.add(playerName + " " + node);
         }
     }
 }
