@@ -1,8 +1,6 @@
 package org.bukkit;
 
-/**
- * Stand-in for the Bukkit API's chat colours: each gives its chat colour code.
- */
+/** Stand-in for the Bukkit API's chat colours: each gives its chat colour code. */
 public enum ChatColor {
     AQUA('b'), WHITE('f'), RED('c'), GREEN('a');
 

@@ -1,7 +1,5 @@
 package org.bukkit;
 
-import java.util.Objects;
-
 /**
  * Stand-in for the Bukkit API's Location: a world and block coordinates, equal when all four are.
  */
@@ -34,16 +32,12 @@ public class Location {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof Location)) {
-            return false;
-        }
-        Location location = (Location) other;
-        return world == location.world && x == location.x && y == location.y && z == location.z;
+        return other instanceof Location && ((Location) other).world == world && other.toString().equals(toString());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(world, x, y, z);
+        return toString().hashCode();
     }
 
     @Override

@@ -3,9 +3,7 @@ package org.bukkit;
 import com.nijikokun.bukkit.Permissions.Permissions;
 
 import java.io.*;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.anjocaido.groupmanager.GroupManager;
 import org.bukkit.block.Block;
@@ -30,11 +28,9 @@ public class Server {
     private final World world = new World();
     private final Map<String, Player> players = new HashMap<String, Player>();
     private final PrintStream out;
-    private final CommandSender console;
 
     public Server(PrintStream out, String... pluginNames) throws ReflectiveOperationException {
         this.out = out;
-        console = message -> out.println("[console] " + ChatColor.stripColor(message));
         for (String name : pluginNames) {
             // PermissionsBukkit, or any other name, is a plain plug-in under that name
             enable(name.equals("GroupManager") ? new GroupManager()
@@ -83,7 +79,7 @@ public class Server {
             if (plugin instanceof GroupManager) {
                 ((GroupManager) plugin).grant(action, words[2]);
             } else if (plugin instanceof Permissions) {
-                Permissions.Security.grant(action, words[2]);
+                ((Permissions) plugin).grant(action, words[2]);
             } else {
                 throw new IllegalArgumentException(words[3] + " is not loaded");
             }
@@ -97,7 +93,8 @@ public class Server {
             out.println("flow " + block.getLocation() + " -> " + toBlock.getLocation()
                     + (cancelled ? " cancelled" : " flowed"));
         } else if (action.startsWith("/")) {
-            command(words[0].equals("console") ? console : player(words[0]), words);
+            command(words[0].equals("console")
+                    ? message -> out.println("[console] " + ChatColor.stripColor(message)) : player(words[0]), words);
         } else if (action.equals("quit")) {
             call(new PlayerQuitEvent(player(words[0])));
             players.remove(words[0]);
@@ -134,7 +131,6 @@ public class Server {
         out.println("Unknown command");
     }
 
-    /** Calls the event and tells whether it was cancelled. */
     private boolean call(Event event) {
         pluginManager.callEvent(event);
         return event.isCancelled();

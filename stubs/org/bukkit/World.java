@@ -5,9 +5,7 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 
-/**
- * Stand-in for a Bukkit world: the same Block for the same spot, AIR until set.
- */
+/** Stand-in for a Bukkit world: the same Block for the same spot, AIR until set. */
 public class World {
     private final Map<Location, Block> blocks = new HashMap<Location, Block>();
 

@@ -8,35 +8,24 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Stand-in for the GroupManager permission plug-in: it answers from the nodes granted to each
- * player in it, for the one world of the stand-in server.
+ * player in it. The stand-in server has one world, so it holds that world's permissions itself.
  */
 public class GroupManager extends JavaPlugin {
-    private final WorldsHolder worldsHolder = new WorldsHolder();
+    private final Set<String> granted = new HashSet<String>();
 
-    public WorldsHolder getWorldsHolder() {
-        return worldsHolder;
+    public GroupManager getWorldsHolder() {
+        return this;
     }
 
-    /** Grants the node to the named player. */
+    public GroupManager getWorldPermissions(Player player) {
+        return this;
+    }
+
+    public boolean has(Player player, String node) {
+        return granted.contains(player.getName() + " " + node);
+    }
+
     public void grant(String playerName, String node) {
-        worldsHolder.permissions.granted.add(playerName + " " + node);
-    }
-
-    /** The permissions of each world. */
-    public static class WorldsHolder {
-        private final WorldPermissions permissions = new WorldPermissions();
-
-        public WorldPermissions getWorldPermissions(Player player) {
-            return permissions;
-        }
-    }
-
-    /** The nodes granted in one world, as "player node". */
-    public static class WorldPermissions {
-        private final Set<String> granted = new HashSet<String>();
-
-        public boolean has(Player player, String node) {
-            return granted.contains(player.getName() + " " + node);
-        }
+        granted.add(playerName + " " + node);
     }
 }

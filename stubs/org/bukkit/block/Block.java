@@ -3,9 +3,7 @@ package org.bukkit.block;
 import org.bukkit.Location;
 import org.bukkit.Material;
 
-/**
- * Stand-in for a Bukkit block: a spot in a world and its material.
- */
+/** Stand-in for a Bukkit block: a spot in a world and its material. */
 public class Block {
     private final Location location;
     private Material type = Material.AIR;
@@ -26,9 +24,8 @@ public class Block {
         return location;
     }
 
-    /** The neighbouring block on the given face. */
     public Block getRelative(BlockFace face) {
-        return location.getWorld().getBlockAt(location.getBlockX() + face.getModX(),
-                location.getBlockY() + face.getModY(), location.getBlockZ() + face.getModZ());
+        return location.getWorld().getBlockAt(location.getBlockX() + face.modX,
+                location.getBlockY() + face.modY, location.getBlockZ() + face.modZ);
     }
 }

@@ -1,8 +1,6 @@
 package org.bukkit.command;
 
-/**
- * Stand-in for a Bukkit command, known by its name.
- */
+/** Stand-in for a Bukkit command, known by its name. */
 public class Command {
     private final String name;
 

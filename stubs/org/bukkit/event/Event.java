@@ -1,8 +1,6 @@
 package org.bukkit.event;
 
-/**
- * Stand-in for the Bukkit API's events, with the cancel flag the plug-in's events carry.
- */
+/** Stand-in for the Bukkit API's events, with the cancel flag the plug-in's events carry. */
 public abstract class Event {
     private boolean cancelled;
 

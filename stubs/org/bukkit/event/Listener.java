@@ -1,7 +1,5 @@
 package org.bukkit.event;
 
-/**
- * Stand-in for the Bukkit API's Listener: a class holding @EventHandler methods.
- */
+/** Stand-in for the Bukkit API's Listener: a class holding @EventHandler methods. */
 public interface Listener {
 }

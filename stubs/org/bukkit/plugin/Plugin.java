@@ -1,7 +1,5 @@
 package org.bukkit.plugin;
 
-/**
- * Stand-in for the Bukkit API's Plugin: a plug-in the server has loaded.
- */
+/** Stand-in for the Bukkit API's Plugin: a plug-in the server has loaded. */
 public interface Plugin {
 }

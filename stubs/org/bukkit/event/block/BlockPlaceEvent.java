@@ -4,9 +4,7 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
-/**
- * Stand-in for the Bukkit API's BlockPlaceEvent: a player has placed a block.
- */
+/** Stand-in for the Bukkit API's BlockPlaceEvent: a player has placed a block. */
 public class BlockPlaceEvent extends Event {
     private final Block block;
     private final Player player;

@@ -3,9 +3,7 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
-/**
- * Stand-in for the Bukkit API's PlayerQuitEvent: a player leaves the server.
- */
+/** Stand-in for the Bukkit API's PlayerQuitEvent: a player leaves the server. */
 public class PlayerQuitEvent extends Event {
     private final Player player;
 

@@ -6,9 +6,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-/**
- * Stand-in for the Bukkit API's JavaPlugin: the server hands it its Server and description.
- */
+/** Stand-in for the Bukkit API's JavaPlugin: the server hands it its Server and description. */
 public class JavaPlugin implements Plugin {
     private Server server;
     private PluginDescriptionFile description;
