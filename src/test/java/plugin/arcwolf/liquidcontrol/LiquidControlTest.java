@@ -89,12 +89,14 @@ class LiquidControlTest {
 
     @Test
     void fillingABucketReleasesTheSpot() throws Exception {
-        assertEquals(STOPPED + "flow 1,1,1 flowed\n", run(STOP + "alice place 1 1 1 WATER\nalice fill 1 1 1\nflow 1 1 1 UP\n"));
+        assertEquals(STOPPED + "flow 1,1,1 flowed\n",
+                run(STOP + "alice place 1 1 1 WATER\nalice fill 1 1 1\nflow 1 1 1 UP\n"));
     }
 
     @Test
     void quittingReleasesOnlyThatPlayersSpots() throws Exception {
-        assertEquals(STOPPED + STOPPED.replace("alice", "bob") + "flow 1,1,1 cancelled\nflow 1,1,1 flowed\n", run(STOP + "join bob op\nbob /flowoff\n"
-                + "alice place 1 1 1 WATER\nbob place 2 1 1 WATER\nbob quit\nflow 1 1 1 UP\nalice quit\nflow 1 1 1 UP\n"));
+        assertEquals(STOPPED + STOPPED.replace("alice", "bob") + "flow 1,1,1 cancelled\nflow 1,1,1 flowed\n",
+                run(STOP + "join bob op\nbob /flowoff\nalice place 1 1 1 WATER\nbob place 2 1 1 WATER\nbob quit\n"
+                        + "flow 1 1 1 UP\nalice quit\nflow 1 1 1 UP\n"));
     }
 }
